@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's banner placements (ad services are not rebuilt).
+package com.play.sdk;
+
+public enum AdBannerType {
+	CENTER_BOTTOM
+}
