@@ -12,7 +12,7 @@ public class Games {
 
 		public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
 			if (!client.isConnected())
-				throw new IllegalStateException("GoogleApiClient is not connected yet.");
+				throw new IllegalStateException("client not connected");
 			sBest.merge(leaderboardId, score, Math::max);
 		}
 
