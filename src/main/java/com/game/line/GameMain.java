@@ -72,6 +72,10 @@ public class GameMain extends Cocos2dxActivity implements
 		isSign = true;
 		if (call != null)
 			this.call.signState(isSign);
+		if (unsentScore >= 0) {
+			submitScore(0, unsentScore);
+			unsentScore = -1;
+		}
 		// isRank is set only by toRank when it had to sign in first, so the leaderboard opens once
 		// sign-in completes.
 		if (isRank)
@@ -109,6 +113,8 @@ public class GameMain extends Cocos2dxActivity implements
 	}
 
 	boolean isRank;
+	// A type 0 score that came while the games client was not connected; onSignInSucceeded sends it.
+	long unsentScore = -1;
 
 	public void toRank() {
 		if (mHelper.isSignedIn()) {
@@ -126,11 +132,13 @@ public class GameMain extends Cocos2dxActivity implements
 		try {
 			System.out.println(String.format(
 					">>>>>>>>submitScore>>>type:%d   score:%d", type, score));
-			// This checks the persisted "existsSign" flag, not mHelper.isSignedIn(), so it can
-			// differ from the live session. When the flag is unset, this starts the sign-in and
-			// leaderboard flow instead.
+			// The persisted "existsSign" flag can be set while the client is not connected yet on
+			// this launch; the score then waits for sign-in, which jniCallRank's toRank starts. When
+			// the flag is unset, this starts the sign-in and leaderboard flow instead.
 			if (share.getBoolean("existsSign", false)) {
-				if (type == 0) {
+				if (type == 0 && !mHelper.isSignedIn()) {
+					unsentScore = score;
+				} else if (type == 0) {
 					Games.Leaderboards
 							.submitScore(
 									mHelper.getApiClient(),

@@ -107,9 +107,9 @@ public class GameMainTest {
 		assertEquals(7L, shadowOf(a).getNextStartedActivityForResult().intent.getLongExtra(board, 0));
 		assertEquals(7L, shadowOf(a).getNextStartedActivityForResult().intent.getLongExtra(board, 0));
 		a.mHelper.signOut();
-		JniUtil.jniCallRank(3000, 20, 100, 0); // the failed submit is logged; sign-in starts again
+		JniUtil.jniCallRank(3000, 20, 100, 0); // flag still set, client not connected: kept, sign-in starts again
 		answer(a, Activity.RESULT_OK);
-		assertEquals(7L, shadowOf(a).getNextStartedActivityForResult().intent.getLongExtra(board, 0));
+		assertEquals(20L, shadowOf(a).getNextStartedActivityForResult().intent.getLongExtra(board, 0));
 	}
 
 	@Test
