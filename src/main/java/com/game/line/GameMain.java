@@ -45,13 +45,8 @@ public class GameMain extends Cocos2dxActivity implements
 		void signState(boolean isSign);
 	}
 
-	final int STATE_PAUSE;
-	final int STATE_RESUME;
-
-	public GameMain() {
-		STATE_PAUSE = 10;
-		STATE_RESUME = 20;
-	}
+	final int STATE_PAUSE = 10;
+	final int STATE_RESUME = 20;
 
 	static GameMain cc;
 	private Call call;
