@@ -158,7 +158,7 @@ public class GameMain extends Cocos2dxActivity implements
 
 		MySDK.getSDK().init(this);
 		JniUtil.init(listener);
-		share = getSharedPreferences("ranks", 0);
+		share = getSharedPreferences("ranks", MODE_PRIVATE);
 
 		mHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
 		mHelper.setup(this);
@@ -401,7 +401,7 @@ public class GameMain extends Cocos2dxActivity implements
 		// The banner is only added when the width-to-height ratio is at most 0.7.
 		if (Configure.getSwidth(this) / Configure.getSheight(this) <= 0.7f) {
 			mLayout = new MyLinearLayout(this);
-			if (Build.VERSION.SDK_INT >= 13) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				// The alpha comes from the remote "b_alpha" parameter. A missing or unparsable
 				// value falls back to 0.88.
 				String fx = MobclickAgent.getConfigParams(this, "b_alpha");
