@@ -337,8 +337,7 @@ public class GameMain extends Cocos2dxActivity implements
 				showPopGamePause(cc);
 			} else if (ACTION_RANKS_LOGIN == action) {
 				if (Configure.isSupportGoogle(GameMain.this)) {
-					boolean yes = share.getBoolean("existsSign", false);
-					if (!yes)
+					if (!share.getBoolean("existsSign", false))
 						toRank();
 				}
 			} else if (ACTION_AD_RESULT == action) {
@@ -404,21 +403,20 @@ public class GameMain extends Cocos2dxActivity implements
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				// The alpha comes from the remote "b_alpha" parameter. A missing or unparsable
 				// value falls back to 0.88.
-				String fx = MobclickAgent.getConfigParams(this, "b_alpha");
+				String alpha = MobclickAgent.getConfigParams(this, "b_alpha");
 				try {
-					float f = Float.parseFloat(fx);
-					mLayout.setAlpha(f);
+					mLayout.setAlpha(Float.parseFloat(alpha));
 				} catch (Exception e) {
 					mLayout.setAlpha(0.88f);
 				}
 			}
 			RelativeLayout root = new RelativeLayout(this);
-			ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(
+			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			root.addView(mLayout);
 			mLayout.setAdBannerType(AdBannerType.CENTER_BOTTOM);
 			mLayout.invalidateAd(this);
-			addContentView(root, params3);
+			addContentView(root, params);
 		}
 	}
 
@@ -499,8 +497,7 @@ public class GameMain extends Cocos2dxActivity implements
 		// The stage goes out as the type 0 score. submitScore acts only on type 0, so the type 1
 		// call below only logs.
 		submitScore(0, stage);
-		boolean yes = share.getBoolean("existsSign", false);
-		if (yes) {
+		if (share.getBoolean("existsSign", false)) {
 			submitScore(1, score);
 			toRank();
 		}
@@ -512,8 +509,7 @@ public class GameMain extends Cocos2dxActivity implements
 			showPopGamePause(cc);
 		} else if (ACTION_RANKS_LOGIN == action) {
 			if (Configure.isSupportGoogle(this)) {
-				boolean yes = share.getBoolean("existsSign", false);
-				if (!yes)
+				if (!share.getBoolean("existsSign", false))
 					toRank();
 			}
 		} else if (ACTION_AD_RESULT == action) {
