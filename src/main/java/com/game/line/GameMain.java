@@ -180,7 +180,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didShowInterstitial(String arg0) {
+					public void didShowInterstitial(String location) {
 					}
 
 					@Override
@@ -188,14 +188,14 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didFailToLoadInterstitial(String arg0) {
+					public void didFailToLoadInterstitial(String location) {
 						// fall back to the SDK's own pop-up ad
 						MySDK.getSDK().showPopAd(GameMain.this, false, true,
 								false);
 					}
 
 					@Override
-					public void didFailToLoadUrl(String arg0) {
+					public void didFailToLoadUrl(String location) {
 					}
 
 					@Override
@@ -203,10 +203,10 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didDismissInterstitial(String arg0) {
+					public void didDismissInterstitial(String location) {
 						// This re-caches after each dismissal so the next showInterstitial has an
 						// ad ready.
-						cb.cacheInterstitial(arg0);
+						cb.cacheInterstitial(location);
 					}
 
 					@Override
@@ -214,7 +214,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didCloseInterstitial(String arg0) {
+					public void didCloseInterstitial(String location) {
 					}
 
 					@Override
@@ -222,7 +222,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didClickInterstitial(String arg0) {
+					public void didClickInterstitial(String location) {
 					}
 
 					@Override
@@ -230,7 +230,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didCacheInterstitial(String arg0) {
+					public void didCacheInterstitial(String location) {
 					}
 
 					@Override
@@ -244,7 +244,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public boolean shouldRequestInterstitial(String arg0) {
+					public boolean shouldRequestInterstitial(String location) {
 						return true;
 					}
 
@@ -259,7 +259,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public boolean shouldDisplayInterstitial(String arg0) {
+					public boolean shouldDisplayInterstitial(String location) {
 						return true;
 					}
 				});
