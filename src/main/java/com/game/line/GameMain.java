@@ -195,7 +195,7 @@ public class GameMain extends Cocos2dxActivity implements
 					}
 
 					@Override
-					public void didFailToLoadUrl(String location) {
+					public void didFailToLoadUrl(String url) {
 					}
 
 					@Override
