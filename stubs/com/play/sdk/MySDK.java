@@ -22,7 +22,7 @@ public class MySDK {
 	}
 
 	static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("mysdk", 0);
+		return context.getSharedPreferences("mysdk", Context.MODE_PRIVATE);
 	}
 
 	public int get(Context context, String key) {

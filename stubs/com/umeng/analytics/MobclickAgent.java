@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class MobclickAgent {
 	public static String getConfigParams(Context context, String key) {
-		return context.getSharedPreferences("umeng_online", 0).getString(key, null);
+		return context.getSharedPreferences("umeng_online", Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	public static void onKillProcess(Context context) {

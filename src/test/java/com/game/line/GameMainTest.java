@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class GameMainTest {
 	}
 
 	void online(String key, String value) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("umeng_online", 0).edit().putString(key, value).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("umeng_online", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
 	void answer(GameMain a, int result) {
